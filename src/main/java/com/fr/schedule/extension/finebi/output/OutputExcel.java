@@ -1,0 +1,62 @@
+package com.fr.schedule.extension.finebi.output;
+
+import com.finebi.dashboard.api.structure.BIScheduleExportContext;
+import com.fr.schedule.base.provider.OutputFormatProvider;
+
+import java.io.OutputStream;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Excel export. Only flushWithPram writes anything, while flush and flushWithParentPath do
+ * nothing.
+ */
+public class OutputExcel implements OutputFormatProvider<String> {
+    @Override
+    public int getFormat() {
+        return 1;
+    }
+
+    @Override
+    public String getFileSuffix() {
+        return ".xlsx";
+    }
+
+    public boolean resultFile() {
+        return false;
+    }
+
+    @Override
+    public void flush(OutputStream outputStream, String s) throws Exception {
+
+    }
+
+    public boolean withParam() {
+        return false;
+    }
+
+    @Override
+    public void flushWithPram(OutputStream outputStream, String result, String workbookName, Map<String, Object> params) throws Exception {
+        BIScheduleExportContext.Builder builder = new BIScheduleExportContext.Builder();
+        builder.setExportType(BIScheduleExportContext.REPORT_EXPORT);
+        // result is taken as the report id and workbookName as the schedule filter.
+        builder.setReportId(result);
+        builder.setScheduleFilter(workbookName);
+        // params must be non-null, and its "username" value must be a String or null, or the cast
+        // fails.
+        builder.setUserName((String) params.get("username"));
+        OutputServiceHelper.getInstance().getService().buildExcel(outputStream, builder.build());
+        outputStream.flush();
+        // The caller's stream is closed here, so the caller must not write to it afterwards.
+        outputStream.close();
+    }
+
+    public boolean withParentPath() {
+        return false;
+    }
+
+    @Override
+    public void flushWithParentPath(OutputStream outputStream, String s, String s1, List<String> list) throws Exception {
+
+    }
+}
