@@ -1,0 +1,39 @@
+// Stand-in for the host platform: a stored warning rule of a dashboard.
+package com.fr.decision.finebi.data.report;
+
+public class ReportWarning {
+    private String warningId;
+    private String reportId;
+    private String description;
+
+    public String getWarningId() {
+        return warningId;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public static class Builder {
+        private final ReportWarning warning = new ReportWarning();
+
+        public Builder setWarningId(String warningId) {
+            warning.warningId = warningId;
+            return this;
+        }
+
+        public Builder setReportId(String reportId) {
+            warning.reportId = reportId;
+            return this;
+        }
+
+        public Builder setDescription(String description) {
+            warning.description = description;
+            return this;
+        }
+
+        public ReportWarning build() {
+            return warning;
+        }
+    }
+}
