@@ -29,7 +29,8 @@ public class ScheduleActivator extends Activator implements Prepare {
 
     /**
      * Registers the task type and task result under the same value, adds the front-end bundle and
-     * sets up early-warning condition persistence. stop() undoes each of these by the same keys.
+     * sets up early-warning condition persistence and evaluation. stop() undoes each of these by the
+     * same keys.
      */
     @Override
     public void start() {
@@ -40,6 +41,7 @@ public class ScheduleActivator extends Activator implements Prepare {
         // bi任务客户端通知也持久化阀门
         ScheduleActivator.persistClientNotificationAttach();
         registerTaskConditionPersistenceProvider();
+        TaskCondition.registerEvaluatorProvider(EarlyWarningTaskConditionEvaluator.TYPE, EarlyWarningTaskConditionEvaluator.INSTANCE);
     }
 
     @Override
@@ -50,6 +52,7 @@ public class ScheduleActivator extends Activator implements Prepare {
 
         Registry.remove(ScheduleComponent.class, BusinessConfigureComponent.KEY, ScheduleBIComponent.KEY);
         unregisterTaskConditionPersistenceProvider();
+        TaskCondition.unregisterEvaluatorProvider(EarlyWarningTaskConditionEvaluator.TYPE);
     }
 
     @Override
