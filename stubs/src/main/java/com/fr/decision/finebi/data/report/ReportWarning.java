@@ -3,7 +3,6 @@ package com.fr.decision.finebi.data.report;
 
 public class ReportWarning {
     private String warningId;
-    private String reportId;
     private String description;
 
     public String getWarningId() {
@@ -22,8 +21,10 @@ public class ReportWarning {
             return this;
         }
 
+        /**
+         * Nothing here reads a warning's dashboard, so it is not kept.
+         */
         public Builder setReportId(String reportId) {
-            warning.reportId = reportId;
             return this;
         }
 
