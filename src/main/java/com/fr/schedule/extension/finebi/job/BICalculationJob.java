@@ -140,8 +140,7 @@ public class BICalculationJob extends BaseCalculationJob {
 
         //widget的png
         String widgetPNGPath = ScheduleUtils.generateUnExistFile(userSavedDirectory, ScheduleBIConstant.WIDGET_PNG_SUFFIX, widgetName);
-        try {
-            OutputStream os = new WorkResourceOutputStream(widgetPNGPath);
+        try (OutputStream os = new WorkResourceOutputStream(widgetPNGPath)) {
             OutputServiceHelper.getInstance().getService().buildPNG(os, exportContext);
 
             os.flush();
@@ -153,8 +152,7 @@ public class BICalculationJob extends BaseCalculationJob {
         // widget的PDF
         if (formatsList.contains(ScheduleBIConstant.PDF_FORMAT)) {
             String widgetPDFPath = ScheduleUtils.generateUnExistFile(userSavedDirectory, ".pdf", widgetName);
-            try {
-                OutputStream os = new WorkResourceOutputStream(widgetPDFPath);
+            try (OutputStream os = new WorkResourceOutputStream(widgetPDFPath)) {
                 OutputServiceHelper.getInstance().getService().buildPdf(os, exportContext);
 
                 os.flush();
@@ -167,8 +165,7 @@ public class BICalculationJob extends BaseCalculationJob {
         // widget的EXCEL
         if (formatsList.contains(ScheduleBIConstant.EXCEL_FORMAT)) {
             String widgetExcelPath = ScheduleUtils.generateUnExistFile(userSavedDirectory, ".xlsx", widgetName);
-            try {
-                OutputStream os = new WorkResourceOutputStream(widgetExcelPath);
+            try (OutputStream os = new WorkResourceOutputStream(widgetExcelPath)) {
                 OutputServiceHelper.getInstance().getService().buildExcel(os, exportContext);
 
                 os.flush();
@@ -235,7 +232,9 @@ public class BICalculationJob extends BaseCalculationJob {
                         output.getFileSuffix(),
                         fileName);
                 // 根据format生成文件
-                output.flushWithPram(new WorkResourceOutputStream(filePath), reportId, paramStr, map);
+                try (OutputStream os = new WorkResourceOutputStream(filePath)) {
+                    output.flushWithPram(os, reportId, paramStr, map);
+                }
                 // A missing result file throws and fails the whole export, even though earlier
                 // files are already in outputFiles.
                 if (!ResourceIOUtils.exist(filePath)) {

@@ -9,6 +9,7 @@ import com.fr.schedule.base.type.EmailPreviewType;
 import com.fr.stable.email.EmailAttachmentProvider;
 import com.fr.utils.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -65,10 +66,13 @@ public class EmailPreviewBIHTML extends EmailPreviewType {
     private String concatPNG(String bodyContent, String file) throws Exception {
         String encode = "";
         InputStream in = ResourceIOUtils.read(file);
-        byte[] data = new byte[in.available()];
+        ByteArrayOutputStream data = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
         try {
-            in.read(data);
-            encode = Base64.getEncoder().encodeToString(data);
+            for (int n = in.read(buffer); n != -1; n = in.read(buffer)) {
+                data.write(buffer, 0, n);
+            }
+            encode = Base64.getEncoder().encodeToString(data.toByteArray());
         } catch (Exception e) {
             FineLoggerFactory.getLogger().error(e, e.getMessage());
         } finally {
