@@ -283,8 +283,7 @@ public class BICalculationJob extends BaseCalculationJob {
         // The current time, not scheduledFireTime.
         urlParam.put("fireTime", DateUtils.getDate2LStr(new Date()));
         urlParam.put("username", getCurrentUserName());
-        // 2 matches BIType.TYPE_VALUE.
-        urlParam.put("taskType", 2);
+        urlParam.put("taskType", BIType.TYPE_VALUE);
         urlParam.put(ScheduleBIConstant.IS_WARNING, isWarning);
         urlParam.put(ScheduleBIConstant.WARNING_TEXT, warningText);
         urlParam.put(ScheduleBIConstant.REPORT_ID, getScheduleTask().getTemplatePath());

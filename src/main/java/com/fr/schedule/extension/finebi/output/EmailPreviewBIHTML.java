@@ -6,6 +6,7 @@ import com.fr.io.utils.ResourceIOUtils;
 import com.fr.log.FineLoggerFactory;
 import com.fr.schedule.base.bean.output.OutputEmail;
 import com.fr.schedule.base.type.EmailPreviewType;
+import com.fr.schedule.extension.finebi.constant.ScheduleBIConstant;
 import com.fr.stable.email.EmailAttachmentProvider;
 import com.fr.utils.Base64;
 
@@ -31,7 +32,7 @@ public class EmailPreviewBIHTML extends EmailPreviewType {
         // body, so images keep the order of files within each group.
         if (emailOutput.isPreviewWidget()) {
             for (String file : files) {
-                if (file.endsWith(".widget")) {
+                if (file.endsWith(ScheduleBIConstant.WIDGET_PNG_SUFFIX)) {
                     emailOutput.setBodyContent(concatPNG(emailOutput.getBodyContent(), file));
                 }
             }
@@ -56,7 +57,7 @@ public class EmailPreviewBIHTML extends EmailPreviewType {
         List<EmailAttachmentProvider> providers = new ArrayList<>();
         for (String file : files) {
             // .png and .widget files are never attached, even when their preview flag is off.
-            if (!file.endsWith(".png") && !file.endsWith(".widget")) {
+            if (!file.endsWith(".png") && !file.endsWith(ScheduleBIConstant.WIDGET_PNG_SUFFIX)) {
                 providers.add(new EmailAttachment(file));
             }
         }

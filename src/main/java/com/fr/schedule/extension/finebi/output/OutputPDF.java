@@ -2,6 +2,7 @@ package com.fr.schedule.extension.finebi.output;
 
 import com.finebi.dashboard.api.structure.BIScheduleExportContext;
 import com.fr.schedule.base.provider.OutputFormatProvider;
+import com.fr.schedule.extension.finebi.constant.ScheduleBIConstant;
 
 import java.io.OutputStream;
 import java.util.List;
@@ -13,7 +14,7 @@ import java.util.Map;
 public class OutputPDF implements OutputFormatProvider<String> {
     @Override
     public int getFormat() {
-        return 2;
+        return ScheduleBIConstant.PDF_FORMAT;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fr.schedule.extension.finebi.output.formula;
 
 import com.fr.schedule.base.provider.OutputFormulaProvider;
 import com.fr.schedule.base.provider.impl.ScheduleFormulaBox;
+import com.fr.schedule.extension.finebi.job.BIType;
 
 /**
  * 占位符注册盒子
@@ -20,7 +21,7 @@ public class BIFormulaBox extends ScheduleFormulaBox {
      * Accepts only providers whose taskType is -1 or 2.
      */
     public boolean acceptTaskType(OutputFormulaProvider provider) {
-        return provider.taskType() == -1 || provider.taskType() == 2;
+        return provider.taskType() == -1 || provider.taskType() == BIType.TYPE_VALUE;
     }
 
     public void registerInternal() {
