@@ -3,6 +3,7 @@ package com.fr.schedule.extension.finebi.output.formula;
 import com.fr.base.TemplateUtils;
 import com.fr.locale.InterProviderFactory;
 import com.fr.schedule.base.bean.output.OutputEmail;
+import com.fr.schedule.extension.finebi.constant.ScheduleBIConstant;
 import com.fr.schedule.extension.finebi.provider.impl.AbstractBIOutputFormulaProvider;
 import com.fr.stable.StringUtils;
 
@@ -16,9 +17,6 @@ public class BIEmailFormula extends AbstractBIOutputFormulaProvider<OutputEmail,
     private static final String WARNING_TRIGGERED_LOCALE = "BI_Platform-Warning-Link";
     private static final String TEMPLATE_URL = "/v5/design/report/";
     private static final String VIEW_MODE = "/view";
-    private static final String IS_WARNING = "is_warning";
-    private static final String WARNING_TEXT = "warning_text";
-    private static final String REPORT_ID = "report_id";
 
     @Override
     public void dealWithFormulaParam(OutputEmail email, BINoWorkbookResult workbook, List<Map<String, Object>> emailList) throws Exception {
@@ -26,12 +24,12 @@ public class BIEmailFormula extends AbstractBIOutputFormulaProvider<OutputEmail,
         String content = email.getBodyContent();
         // emailList must hold at least one map, and its is_warning value must be a Boolean. A null
         // value fails on unboxing.
-        boolean isWarning = (boolean) emailList.get(0).get(IS_WARNING);
+        boolean isWarning = (boolean) emailList.get(0).get(ScheduleBIConstant.IS_WARNING);
         // Only a warning with an empty body gets generated text, and that text is not rendered.
         // Any other body is rendered as a template.
         if (isWarning && StringUtils.isEmpty(content)) {
-            content = (String) emailList.get(0).get(WARNING_TEXT);
-            String reportId = (String) emailList.get(0).get(REPORT_ID);
+            content = (String) emailList.get(0).get(ScheduleBIConstant.WARNING_TEXT);
+            String reportId = (String) emailList.get(0).get(ScheduleBIConstant.REPORT_ID);
             String preWarningTriggered = InterProviderFactory.getProvider()
                     .getLocText(WARNING_TRIGGERED_LOCALE);
             // For example, report id "abc" gives the result URL followed by
