@@ -23,8 +23,7 @@ public class BIType extends TaskType {
 
     @Override
     public Class<? extends FineScheduleJob> getJobClass() {
-        // Goes through the raw Class to fit the declared return type.
-        return (Class<? extends FineScheduleJob>) (Class) BIJob.class;
+        return BIJob.class;
     }
 
     @Override
