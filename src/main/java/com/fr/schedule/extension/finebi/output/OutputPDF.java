@@ -36,12 +36,11 @@ public class OutputPDF implements OutputFormatProvider<String> {
     }
 
     @Override
-    public void flushWithPram(OutputStream outputStream, String result, String workbookName, Map<String, Object> params) throws Exception {
+    public void flushWithPram(OutputStream outputStream, String reportId, String scheduleFilter, Map<String, Object> params) throws Exception {
         BIScheduleExportContext.Builder builder = new BIScheduleExportContext.Builder();
         builder.setExportType(BIScheduleExportContext.REPORT_EXPORT);
-        // result is taken as the report id and workbookName as the schedule filter.
-        builder.setReportId(result);
-        builder.setScheduleFilter(workbookName);
+        builder.setReportId(reportId);
+        builder.setScheduleFilter(scheduleFilter);
         // params must be non-null, and its "username" value must be a String or null, or the cast
         // fails.
         builder.setUserName((String) params.get("username"));
