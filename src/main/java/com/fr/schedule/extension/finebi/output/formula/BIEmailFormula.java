@@ -19,17 +19,17 @@ public class BIEmailFormula extends AbstractBIOutputFormulaProvider<OutputEmail,
     private static final String VIEW_MODE = "/view";
 
     @Override
-    public void dealWithFormulaParam(OutputEmail email, BINoWorkbookResult workbook, List<Map<String, Object>> emailList) throws Exception {
+    public void dealWithFormulaParam(OutputEmail email, BINoWorkbookResult workbook, List<Map<String, Object>> params) throws Exception {
         email.setSubject(TemplateUtils.render(email.getSubject()));
         String content = email.getBodyContent();
-        // emailList must hold at least one map, and its is_warning value must be a Boolean. A null
+        // params must hold at least one map, and its is_warning value must be a Boolean. A null
         // value fails on unboxing.
-        boolean isWarning = (boolean) emailList.get(0).get(ScheduleBIConstant.IS_WARNING);
+        boolean isWarning = (boolean) params.get(0).get(ScheduleBIConstant.IS_WARNING);
         // Only a warning with an empty body gets generated text, and that text is not rendered.
         // Any other body is rendered as a template.
         if (isWarning && StringUtils.isEmpty(content)) {
-            content = (String) emailList.get(0).get(ScheduleBIConstant.WARNING_TEXT);
-            String reportId = (String) emailList.get(0).get(ScheduleBIConstant.REPORT_ID);
+            content = (String) params.get(0).get(ScheduleBIConstant.WARNING_TEXT);
+            String reportId = (String) params.get(0).get(ScheduleBIConstant.REPORT_ID);
             String preWarningTriggered = InterProviderFactory.getProvider()
                     .getLocText(WARNING_TRIGGERED_LOCALE);
             // For example, report id "abc" gives the result URL followed by

@@ -14,7 +14,7 @@ import java.util.Map;
 public class BIMobileMsgFormula extends AbstractBIOutputFormulaProvider<OutputClientNotification, BINoWorkbookResult> {
 
     @Override
-    public void dealWithFormulaParam(OutputClientNotification output, BINoWorkbookResult workbook, List<Map<String, Object>> emailList) throws Exception {
+    public void dealWithFormulaParam(OutputClientNotification output, BINoWorkbookResult workbook, List<Map<String, Object>> params) throws Exception {
         output.setSubject(TemplateUtils.render(output.getSubject()));
         output.setContent(TemplateUtils.render(output.getContent()));
     }
