@@ -118,17 +118,17 @@ public class BICalculationJob extends BaseCalculationJob {
         builder.setWidgetId(widgetId);
         builder.setScheduleFilter(getBIParam());
         // The creator id is used for the widget lookup and as the fallback export user.
-        String widgetCreatorId = FineDecisionAdaptProviderFactory.getDecisionAdaptBIProvider().getReportIndexById(reportId).getCreateBy();
+        String reportCreatorId = FineDecisionAdaptProviderFactory.getDecisionAdaptBIProvider().getReportIndexById(reportId).getCreateBy();
         // Exports as the current user when there is one, otherwise as the report creator.
         if (StringUtils.isNotEmpty(getCurrentUserName())) {
             builder.setUserName(getCurrentUserName());
         } else {
-            builder.setUserName(UserService.getInstance().getUserByUserId(widgetCreatorId).getUserName());
+            builder.setUserName(UserService.getInstance().getUserByUserId(reportCreatorId).getUserName());
         }
         BIScheduleExportContext exportContext = builder.build();
 
 
-        List<ReportWidgetInfoBean> widgetInfo = FineDecisionAdaptProviderFactory.getDecisionAdaptBIProvider().getWidgetInfoByReportId(reportId, widgetCreatorId);
+        List<ReportWidgetInfoBean> widgetInfo = FineDecisionAdaptProviderFactory.getDecisionAdaptBIProvider().getWidgetInfoByReportId(reportId, reportCreatorId);
         String widgetName = "";
         Optional<ReportWidgetInfoBean> bean = widgetInfo.stream().filter(i -> StringUtils.equals(widgetId, i.getId())).findAny();
 
